@@ -1,0 +1,27 @@
+package com.mellario.test;
+
+import com.mellario.common.mq.MQClient;
+import com.mellario.common.mq.MQClientBuilder;
+import com.mellario.common.mq.UCMQClientBuilder;
+
+import java.util.List;
+
+public class TestClient {
+	
+	public static void main(String[] args) {
+		final MQClientBuilder builder = new UCMQClientBuilder();
+		Runnable r = new Runnable() {
+
+			@Override
+			public void run() {
+				((UCMQClientBuilder)builder).setServerUrl("http://203.0.113.10:8803/");
+				MQClient client = builder.build("dynamic_msg_queue");
+				List<String> t = client.popAll();
+				System.out.println(t.size());
+			}
+		};
+		
+		new Thread(r).start();
+		
+	}
+}
