@@ -14,7 +14,7 @@ public class TestClient {
 
 			@Override
 			public void run() {
-				((UCMQClientBuilder)builder).setServerUrl("http://203.0.113.10:8803/");
+				((UCMQClientBuilder)builder).setServerUrl(System.getProperty("mq.server.url", "http://203.0.113.10:8803/"));
 				MQClient client = builder.build("dynamic_msg_queue");
 				List<String> t = client.popAll();
 				System.out.println(t.size());
