@@ -6,6 +6,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 
 import java.io.IOException;
+import java.io.PrintWriter;
+import java.io.UncheckedIOException;
 import java.util.List;
 
 import javax.servlet.http.HttpServletResponse;
@@ -54,10 +56,14 @@ public class FastJsonUtils {
 		response.setCharacterEncoding("utf-8");
 
 		try {
-			// An IOException from the writer is swallowed, so the caller gets no sign that the
-			// body was not written.
-			response.getWriter().print(string);
-		} catch (IOException e) {}
+			// The writer keeps its own errors, so they are read back with checkError; a failed
+			// write reaches the caller as an UncheckedIOException.
+			PrintWriter writer = response.getWriter();
+			writer.print(string);
+			if (writer.checkError()) throw new IOException("The JSON response could not be written");
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
 	}
     
 

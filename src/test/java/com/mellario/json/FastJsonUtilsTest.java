@@ -2,8 +2,11 @@ package com.mellario.json;
 
 import static org.junit.Assert.assertEquals;
 
+import java.io.IOException;
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.io.UncheckedIOException;
+import java.io.Writer;
 import java.lang.reflect.Proxy;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -56,5 +59,20 @@ public class FastJsonUtilsTest {
 		assertEquals(Arrays.asList("setHeader[Cache-Control, no-cache]", "setHeader[Expires, 0]",
 				"setContentType[application/json]", "setCharacterEncoding[utf-8]", "getWriter"), calls);
 		assertEquals("{\"a\":1}", body.toString());
+	}
+
+	@Test(expected = UncheckedIOException.class)
+	public void sendJsonStringReportsAFailedWrite() {
+		Writer closed = new Writer() {
+			public void write(char[] chars, int offset, int length) throws IOException {
+				throw new IOException("connection closed");
+			}
+			public void flush() {}
+			public void close() {}
+		};
+		HttpServletResponse response = (HttpServletResponse) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class<?>[] { HttpServletResponse.class },
+				(proxy, method, args) -> method.getName().equals("getWriter") ? new PrintWriter(closed) : null);
+		FastJsonUtils.sendJsonString(response, "{\"a\":1}");
 	}
 }
