@@ -16,8 +16,8 @@ public class TestClient {
 			public void run() {
 				((UCMQClientBuilder)builder).setServerUrl(System.getProperty("mq.server.url", "http://203.0.113.10:8803/"));
 				MQClient client = builder.build("dynamic_msg_queue");
-				List<String> t = client.popAll();
-				System.out.println(t.size());
+				List<String> messages = client.popAll();
+				System.out.println(messages.size());
 			}
 		};
 		
