@@ -76,8 +76,7 @@ public class FastJsonUtils {
     public static String bean2json(Object bean) {
         // A null bean gives "{}" rather than the "null" the serializer would produce.
         if (bean == null) return "{}";
-        String json = toJSONString(bean);
-        return json;
+        return toJSONString(bean);
     } 
 
     /**
@@ -105,7 +104,7 @@ public class FastJsonUtils {
      * @return
      */
     public static <T> T getDTO(String jsonString, Class<T> clazz) {
-        return (T) JSONObject.parseObject(jsonString, clazz);
+        return JSONObject.parseObject(jsonString, clazz);
     }
 
 	
